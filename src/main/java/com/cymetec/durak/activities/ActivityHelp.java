@@ -132,9 +132,11 @@ public class ActivityHelp extends Activity
 		String sText = getResources().getString(R.string.rules);
 		// The rules string holds HTML markup and is rendered through Html.fromHtml.
 		tvText.setText(Html.fromHtml(sText));
+		tvText.setOnClickListener(button_click);
 		
 		TextView tvTitle = (TextView) findViewById(R.id.tvInfoTitle);
 		tvTitle.setTypeface(tf);
+		tvTitle.setOnClickListener(button_click);
 	}
 	
 }

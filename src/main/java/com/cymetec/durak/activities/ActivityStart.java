@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -22,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.arellomobile.android.push.PushManager;
 import com.cymetec.durak.AppConf;
@@ -325,6 +327,13 @@ public class ActivityStart extends Activity
 	boolean closeAfterMoreApps = true;
 	
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		getMenuInflater().inflate(R.menu.activity_start, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+	
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// Handle item selection
@@ -424,6 +433,7 @@ public class ActivityStart extends Activity
 	
 	private void showMessage(String message)
 	{
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 	}
 	
 	private void cbOrPh()
