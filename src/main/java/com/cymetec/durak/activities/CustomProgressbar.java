@@ -73,9 +73,7 @@ public class CustomProgressbar extends SeekBar
 			int w = getWidth();
 			int h = getHeight();
 			Bitmap TMP = Bitmap.createScaledBitmap(filler, filterWidth, filterHeight, true);
-			// Integer division runs first. Example: width 448, max 100, progress 50 gives 4*50 =
-			// 200.
-			int pos = w / getMax() * getProgress();
+			int pos = w * getProgress() / getMax();
 			// Tiles start 5 px from the left edge.
 			for (int i =5; i < pos; i+=TMP.getWidth())
 				canvas.drawBitmap(TMP, i, 0, bmpPaint);

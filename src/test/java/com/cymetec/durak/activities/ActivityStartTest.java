@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -71,6 +73,11 @@ public class ActivityStartTest
 				R.id.tvMainRules, R.id.iv_moreApps, R.id.gifView, R.id.plus1BannerView})
 			assertTrue(a.findViewById(id).isShown());
 		assertNotNull(a.gifView.getDrawable());
+		// Full progress fills a narrow bar.
+		Bitmap b = Bitmap.createBitmap(30, 9, Bitmap.Config.ARGB_8888);
+		a.progress.layout(0, 0, 30, 9);
+		a.progress.draw(new Canvas(b));
+		assertNotEquals(0, b.getPixel(6, 0));
 	}
 	
 	static void assertOpensGame(int button, int mode) throws Exception
