@@ -20,7 +20,7 @@ public class CustomProgressbar extends SeekBar
 {
 	Bitmap filler;
 	Paint bmpPaint = new Paint();
-	int filterWidth, filterHeight;
+	int tileWidth, tileHeight;
 	Paint textPaint = new Paint();
 	
 	private void init(Context c)
@@ -42,9 +42,9 @@ public class CustomProgressbar extends SeekBar
 			w = 200;
 		getLayoutParams().width = w;
 		
-		filterWidth = getLayoutParams().width/8;
-		filterHeight = (int)(filterWidth * 1.63);
-		getLayoutParams().height = filterHeight;
+		tileWidth = getLayoutParams().width/8;
+		tileHeight = (int)(tileWidth * 1.63);
+		getLayoutParams().height = tileHeight;
 	}
 	
 	public CustomProgressbar(Context context)
@@ -71,12 +71,11 @@ public class CustomProgressbar extends SeekBar
 		if (!isInEditMode())
 		{
 			int w = getWidth();
-			int h = getHeight();
-			Bitmap TMP = Bitmap.createScaledBitmap(filler, filterWidth, filterHeight, true);
+			Bitmap tile = Bitmap.createScaledBitmap(filler, tileWidth, tileHeight, true);
 			int pos = w * getProgress() / getMax();
 			// Tiles start 5 px from the left edge.
-			for (int i =5; i < pos; i+=TMP.getWidth())
-				canvas.drawBitmap(TMP, i, 0, bmpPaint);
+			for (int i =5; i < pos; i+=tile.getWidth())
+				canvas.drawBitmap(tile, i, 0, bmpPaint);
 			Rect r = new Rect(0, 0, 0, 0);
 			if (!isInEditMode())
 				textPaint.getTextBounds("" + getProgress(), 0, (""+getProgress()).length(), r);
