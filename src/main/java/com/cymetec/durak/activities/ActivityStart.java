@@ -445,9 +445,9 @@ public class ActivityStart extends Activity
 		this.cb.startSession();
 		this.cb.cacheMoreApps();
 		
-		boolean allJustified = false;
+		boolean interstitialDue = false;
 		
-		if (!allJustified)
+		if (!interstitialDue)
 		{
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 			// Launch counter starting at 1, bumped on every call. The interstitial shows on every
@@ -455,13 +455,13 @@ public class ActivityStart extends Activity
 			// Otherwise a content request is sent. A delay of 0 would throw ArithmeticException.
 			int start = sp.getInt("start", 1);
 			if (start % AppConf.ChartBoostStartDelay == 0)
-				allJustified = true;
+				interstitialDue = true;
 			SharedPreferences.Editor ed = sp.edit();
 			ed.putInt("start", start + 1);
 			ed.commit();
 		}
 		
-		if (allJustified)
+		if (interstitialDue)
 		{
 			cb.showInterstitial();
 		}
