@@ -129,9 +129,8 @@ public class ActivityHelp extends Activity
 		
 		TextView tvText = (TextView) findViewById(R.id.tvHelp);
 		tvText.setTypeface(tf);
-		String sText = getResources().getString(R.string.rules);
 		// The rules string holds HTML markup and is rendered through Html.fromHtml.
-		tvText.setText(Html.fromHtml(sText));
+		tvText.setText(Html.fromHtml(getResources().getString(R.string.rules)));
 		tvText.setOnClickListener(button_click);
 		
 		TextView tvTitle = (TextView) findViewById(R.id.tvInfoTitle);

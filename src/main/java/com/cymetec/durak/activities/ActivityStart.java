@@ -386,8 +386,7 @@ public class ActivityStart extends Activity
 		
 		manager.onStartup(this);
 		
-		Intent intent = getIntent();
-		checkMessage(intent);
+		checkMessage(getIntent());
 	}
 	
 	@Override
@@ -439,9 +438,8 @@ public class ActivityStart extends Activity
 	private void cbOrPh()
 	{
 		cb = Chartboost.sharedChartboost();
-		String appId = AppConf.ChartBoostAppId;
-		String appSignature = AppConf.ChartBoostSignature;
-		this.cb.onCreate(this, appId, appSignature, chartBoostDelegate);
+		this.cb.onCreate(this, AppConf.ChartBoostAppId, AppConf.ChartBoostSignature,
+				chartBoostDelegate);
 		this.cb.startSession();
 		this.cb.cacheMoreApps();
 		
@@ -470,8 +468,7 @@ public class ActivityStart extends Activity
 			// Token and secret are set before the request is built.
 			PHConfig.token = AppConf.PlayHavenAppToken;
 			PHConfig.secret = AppConf.PlayHavenSecret;
-			PHPublisherContentRequest request;
-			request = new PHPublisherContentRequest(this,
+			PHPublisherContentRequest request = new PHPublisherContentRequest(this,
 					AppConf.PlayHavenGameLaunch);
 			request.send();
 		}
