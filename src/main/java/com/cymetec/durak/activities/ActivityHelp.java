@@ -48,7 +48,7 @@ public class ActivityHelp extends Activity
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Landscape is forced in code only below API level 9. On later levels this call is
 		// skipped.
-		if (Build.VERSION.SDK_INT < 9)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
 		setContentView(R.layout.activity_help);
