@@ -100,7 +100,7 @@ public class ActivityHelp extends Activity
 	
 	private void wapstart()
 	{
-		mBannerView = (Plus1BannerView) findViewById(R.id.plus1BannerView);
+		mBannerView = findViewById(R.id.plus1BannerView);
 		mAsker = new Plus1BannerAsker(
 				new Plus1BannerRequest().setApplicationId(AppConf.WapStartAppId),
 				mBannerView);
@@ -127,13 +127,13 @@ public class ActivityHelp extends Activity
 		Typeface tf = Typeface.createFromAsset(ctx.getAssets(),
 				"fonts/Hagin_Caps_Medium.ttf");
 		
-		TextView tvText = (TextView) findViewById(R.id.tvHelp);
+		TextView tvText = findViewById(R.id.tvHelp);
 		tvText.setTypeface(tf);
 		// The rules string holds HTML markup and is rendered through Html.fromHtml.
 		tvText.setText(Html.fromHtml(getResources().getString(R.string.rules)));
 		tvText.setOnClickListener(button_click);
 		
-		TextView tvTitle = (TextView) findViewById(R.id.tvInfoTitle);
+		TextView tvTitle = findViewById(R.id.tvInfoTitle);
 		tvTitle.setTypeface(tf);
 		tvTitle.setOnClickListener(button_click);
 	}

@@ -51,13 +51,13 @@ public class ActivityMain extends Activity
 		mode = getIntent().getIntExtra(MyStaff.EXTRA_MODE, 0);
 		players = getResources().getStringArray(
 				mode == 0 ? R.array.players_phone : R.array.players_friends);
-		llTop = (LinearLayout) findViewById(R.id.llTop);
-		llTable = (LinearLayout) findViewById(R.id.llTable);
-		llBottom = (LinearLayout) findViewById(R.id.llBottom);
-		ivDeck = (ImageView) findViewById(R.id.ivDeck);
-		ivTrump = (ImageView) findViewById(R.id.ivTrump);
-		tvStatus = (TextView) findViewById(R.id.tvStatus);
-		btnAction = (Button) findViewById(R.id.btnAction);
+		llTop = findViewById(R.id.llTop);
+		llTable = findViewById(R.id.llTable);
+		llBottom = findViewById(R.id.llBottom);
+		ivDeck = findViewById(R.id.ivDeck);
+		ivTrump = findViewById(R.id.ivTrump);
+		tvStatus = findViewById(R.id.tvStatus);
+		btnAction = findViewById(R.id.btnAction);
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Hagin_Caps_Medium.ttf");
 		tvStatus.setTypeface(tf);

@@ -86,12 +86,12 @@ public class ActivityStart extends Activity
 		screenWidth = getDisplayWidth();
 		refreshWidthLand();
 		
-		progress = (CustomProgressbar) findViewById(R.id.progressBar);
+		progress = findViewById(R.id.progressBar);
 		progress.initialize();
 		
-		llLauncher = (LinearLayout) findViewById(R.id.llLauncher);
+		llLauncher = findViewById(R.id.llLauncher);
 		prepareCardsTask.execute();
-		iv_moreApps = (ImageView) findViewById(R.id.iv_moreApps);
+		iv_moreApps = findViewById(R.id.iv_moreApps);
 			iv_moreApps.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
@@ -106,7 +106,7 @@ public class ActivityStart extends Activity
 					}
 				}
 			});
-		gifView = (GifView) findViewById(R.id.gifView);
+		gifView = findViewById(R.id.gifView);
 		gifView.setGif(R.drawable.icon_nevada);
 		gifView.play();
 		gifView.setOnClickListener(new View.OnClickListener()
@@ -139,7 +139,7 @@ public class ActivityStart extends Activity
 	
 	private void wapstart()
 	{
-		mBannerView = (Plus1BannerView) findViewById(R.id.plus1BannerView);
+		mBannerView = findViewById(R.id.plus1BannerView);
 		mAsker = new Plus1BannerAsker(
 				new Plus1BannerRequest().setApplicationId(AppConf.WapStartAppId),
 				mBannerView);
@@ -552,22 +552,22 @@ public class ActivityStart extends Activity
 				"fonts/Hagin_Caps_Medium.ttf");
 		
 		
-		TextView tvMainDurak = (TextView) findViewById(R.id.tvMainDurak);
+		TextView tvMainDurak = findViewById(R.id.tvMainDurak);
 		tvMainDurak.setTypeface(tf);
 		tvMainDurak.setOnClickListener(click_listener);
 		
-		TextView tvLoading = (TextView) findViewById(R.id.tvLoading);
+		TextView tvLoading = findViewById(R.id.tvLoading);
 		tvLoading.setTypeface(tf);
 		
-		TextView tvMainNewGame = (TextView) findViewById(R.id.tvMainNewGame);
+		TextView tvMainNewGame = findViewById(R.id.tvMainNewGame);
 		tvMainNewGame.setTypeface(tf);
 		tvMainNewGame.setOnClickListener(click_listener);
 		
-		TextView tvMainPlayWithFriends = (TextView) findViewById(R.id.tvMainPlayWithFriends);
+		TextView tvMainPlayWithFriends = findViewById(R.id.tvMainPlayWithFriends);
 		tvMainPlayWithFriends.setTypeface(tf);
 		tvMainPlayWithFriends.setOnClickListener(click_listener);
 		
-		TextView tvMainRules = (TextView) findViewById(R.id.tvMainRules);
+		TextView tvMainRules = findViewById(R.id.tvMainRules);
 		tvMainRules.setTypeface(tf);
 		tvMainRules.setOnClickListener(click_listener);
 		

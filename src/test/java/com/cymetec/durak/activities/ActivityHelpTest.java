@@ -22,7 +22,7 @@ public class ActivityHelpTest
 	public void showsRulesAndTapCloses()
 	{
 		ActivityHelp a = Robolectric.buildActivity(ActivityHelp.class).setup().get();
-		TextView tv = (TextView) a.findViewById(R.id.tvHelp);
+		TextView tv = a.findViewById(R.id.tvHelp);
 		assertTrue(tv.getText().toString().contains("trump"));
 		assertFalse(tv.getText().toString().contains("<p>"));
 		tv.performClick();
@@ -33,7 +33,7 @@ public class ActivityHelpTest
 	public void backStepsThroughBannerHistory()
 	{
 		ActivityHelp a = Robolectric.buildActivity(ActivityHelp.class).setup().get();
-		Plus1BannerView banner = (Plus1BannerView) a.findViewById(R.id.plus1BannerView);
+		Plus1BannerView banner = a.findViewById(R.id.plus1BannerView);
 		shadowOf(banner).pushEntryToHistory("a");
 		shadowOf(banner).pushEntryToHistory("b");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
